@@ -1,0 +1,17 @@
+// Stand-in for the game's class of this name (Minecraft 1.21.1 cannot be had here): only what the mod calls.
+package com.mojang.datafixers.util;
+
+public record Pair<F, S>(F first, S second) {
+
+    public static <F, S> Pair<F, S> of(F first, S second) {
+        return new Pair<>(first, second);
+    }
+
+    public F getFirst() {
+        return first;
+    }
+
+    public S getSecond() {
+        return second;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the game's class of this name (Minecraft 1.21.1 cannot be had here): only what the mod calls.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+public final class BuiltInRegistries {
+
+    public static final Registry<Block> BLOCK = new Registry<>(Registries.BLOCK, null);
+    public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM, ResourceLocation.parse("air"));
+    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new Registry<>(Registries.BLOCK_ENTITY_TYPE, null);
+    public static final Registry<MenuType<?>> MENU = new Registry<>(Registries.MENU, null);
+    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB, null);
+}

@@ -1,0 +1,24 @@
+// Stand-in for the game's class of this name (Minecraft 1.21.1 cannot be had here): only what the mod calls.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+/** Carries a block entity's update tag to the clients. */
+public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
+
+    private final CompoundTag tag;
+
+    private ClientboundBlockEntityDataPacket(CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
+        return new ClientboundBlockEntityDataPacket(blockEntity.getUpdateTag(blockEntity.getLevel().registryAccess()));
+    }
+
+    public CompoundTag getTag() {
+        return tag;
+    }
+}

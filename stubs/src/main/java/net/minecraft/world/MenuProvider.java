@@ -1,0 +1,14 @@
+// Stand-in for the game's class of this name (Minecraft 1.21.1 cannot be had here): only what the mod calls.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface MenuProvider {
+
+    Component getDisplayName();
+
+    AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
+}

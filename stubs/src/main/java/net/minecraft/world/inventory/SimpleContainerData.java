@@ -1,0 +1,26 @@
+// Stand-in for the game's class of this name (Minecraft 1.21.1 cannot be had here): only what the mod calls.
+package net.minecraft.world.inventory;
+
+public class SimpleContainerData implements ContainerData {
+
+    private final int[] values;
+
+    public SimpleContainerData(int size) {
+        values = new int[size];
+    }
+
+    @Override
+    public int get(int index) {
+        return values[index];
+    }
+
+    @Override
+    public void set(int index, int value) {
+        values[index] = value;
+    }
+
+    @Override
+    public int getCount() {
+        return values.length;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's class of this name (Minecraft 1.21.1 cannot be had here): only what the mod calls.
+package net.minecraft.world.level.block;
+
+public class SoundType {
+
+    public static final SoundType METAL = new SoundType();
+}

@@ -1,0 +1,26 @@
+// Stand-in for the game's class of this name (Minecraft 1.21.1 cannot be had here): only what the mod calls.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** The type of a block entity; its blocks make their block entities themselves in the stand-in. */
+public class BlockEntityType<T extends BlockEntity> {
+
+    public interface BlockEntitySupplier<T extends BlockEntity> {
+
+        T create(BlockPos pos, BlockState state);
+    }
+
+    public static final class Builder<T extends BlockEntity> {
+
+        public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
+            return new Builder<>();
+        }
+
+        public BlockEntityType<T> build(Object dataFixerType) {
+            return new BlockEntityType<>();
+        }
+    }
+}

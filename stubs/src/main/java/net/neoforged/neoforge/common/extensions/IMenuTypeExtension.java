@@ -1,0 +1,13 @@
+// Stand-in for the loader's class of this name (NeoForge 21.1 cannot be had here): only what the mod calls.
+package net.neoforged.neoforge.common.extensions;
+
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.neoforged.neoforge.network.IContainerFactory;
+
+public interface IMenuTypeExtension {
+
+    static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
+        return new MenuType<>(factory);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the loader's class of this name (NeoForge 21.1 cannot be had here): only what the mod calls.
+package net.neoforged.neoforge.items;
+
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+/** A menu slot over one slot of an item handler. */
+public class SlotItemHandler extends Slot {
+
+    private final IItemHandler itemHandler;
+    private final int index;
+
+    public SlotItemHandler(IItemHandler itemHandler, int index, int xPosition, int yPosition) {
+        super(new SimpleContainer(0), index, xPosition, yPosition);
+        this.itemHandler = itemHandler;
+        this.index = index;
+    }
+
+    @Override
+    public ItemStack getItem() {
+        return itemHandler.getStackInSlot(index);
+    }
+
+    @Override
+    public void set(ItemStack stack) {
+        ((ItemStackHandler) itemHandler).setStackInSlot(index, stack);
+    }
+
+    @Override
+    public boolean mayPlace(ItemStack stack) {
+        return !stack.isEmpty() && itemHandler.isItemValid(index, stack);
+    }
+
+    @Override
+    public int getMaxStackSize() {
+        return itemHandler.getSlotLimit(index);
+    }
+}
