@@ -1,4 +1,4 @@
-// Stand-in for the game's class of this name (Minecraft 1.21.1 cannot be had here): only what the mod calls.
+// Stand-in for Minecraft's class of this name: only what the mod calls.
 package com.mojang.datafixers.util;
 
 public record Pair<F, S>(F first, S second) {

@@ -1,4 +1,4 @@
-// Stand-in for the loader's class of this name (NeoForge 21.1 cannot be had here): only what the mod calls.
+// Stand-in for NeoForge's class of this name: only what the mod calls.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.MenuType;
