@@ -44,7 +44,12 @@ class ConverterTest {
 
         tick(converter, 30);
         assertEquals(30, converter.getData().get(0));
-        items(converter).extractItem(0, 1, false);
+        ItemStack module = items(converter).extractItem(0, 1, false);
+        tick(converter, 1);
+        assertEquals(0, converter.getData().get(0));
+        items(converter).insertItem(0, module, false);
+        tick(converter, 30);
+        items(converter).extractItem(1, 1, false);
         tick(converter, 1);
         assertEquals(0, converter.getData().get(0));
     }

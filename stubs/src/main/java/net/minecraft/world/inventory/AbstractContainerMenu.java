@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
 
     public final List<Slot> slots = new ArrayList<>();
-    public final int containerId;
     private final MenuType<?> menuType;
     private final List<ContainerData> dataSlots = new ArrayList<>();
     /** The client's copy of this menu, which broadcastChanges sends the data slots to. */
@@ -18,7 +17,6 @@ public abstract class AbstractContainerMenu {
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.containerId = containerId;
     }
 
     public MenuType<?> getType() {

@@ -9,26 +9,14 @@ import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
 
-    private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator displayItems;
 
-    private CreativeModeTab(Builder builder) {
-        this.title = builder.title;
-        this.icon = builder.icon;
-        this.displayItems = builder.displayItems;
+    private CreativeModeTab(DisplayItemsGenerator displayItems) {
+        this.displayItems = displayItems;
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public Component getDisplayName() {
-        return title;
-    }
-
-    public ItemStack getIconItem() {
-        return icon.get();
     }
 
     /** The tab's list, built through its generator as the game does when the tab is shown. */
@@ -53,17 +41,14 @@ public class CreativeModeTab {
 
     public static class Builder {
 
-        private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator displayItems;
 
+        /** The title and icon are for drawing the tab, which the stand-in leaves out. */
         public Builder title(Component title) {
-            this.title = title;
             return this;
         }
 
         public Builder icon(Supplier<ItemStack> icon) {
-            this.icon = icon;
             return this;
         }
 
@@ -73,7 +58,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(this);
+            return new CreativeModeTab(displayItems);
         }
     }
 }
