@@ -1,7 +1,6 @@
 package com.peldevan.luck_converter;
 
 import com.peldevan.luck_converter.registry.ModBlockEntities;
-import com.peldevan.luck_converter.registry.ModBlocks;
 import com.peldevan.luck_converter.registry.ModCreativeTabs;
 import com.peldevan.luck_converter.registry.ModItems;
 import com.peldevan.luck_converter.registry.ModMenus;
@@ -13,6 +12,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -37,8 +37,10 @@ class LoadingTest {
 
     @Test
     void loadingFillsTheRegistriesCapabilitiesAndScreen() {
-        assertSame(ModBlocks.CONVERTER_TIER3.get(), BuiltInRegistries.BLOCK.get(id("converter_tier3")));
-        assertSame(ModItems.CONVERTER_TIER1_ITEM.get(), BuiltInRegistries.ITEM.get(id("converter_tier1")));
+        for (int tier = 1; tier <= 3; tier++) {
+            assertSame(Host.place(tier).getBlockState().getBlock(), BuiltInRegistries.BLOCK.get(id("converter_tier" + tier)));
+            assertInstanceOf(BlockItem.class, BuiltInRegistries.ITEM.get(id("converter_tier" + tier)));
+        }
         assertSame(ModItems.DEBUG_ENERGY_FILLER.get(), BuiltInRegistries.ITEM.get(id("debug_energy_filler")));
         ModItems.LUCK_MODULES.forEach((name, item) -> assertSame(item.get(), BuiltInRegistries.ITEM.get(id(name))));
         assertEquals(8, ModItems.LUCK_MODULES.size());
