@@ -14,8 +14,14 @@ public class ConverterScreen extends AbstractContainerScreen<ConverterMenu> {
             ResourceLocation.fromNamespaceAndPath("luck_converter", "textures/gui/converter.png");
 
     // Progress arrow between the inputs and the outputs, energy bar at the left edge.
-    private static final int ARROW_X = 95, ARROW_Y = 35, ARROW_WIDTH = 24, ARROW_HEIGHT = 16;
-    private static final int ENERGY_X = 6, ENERGY_Y = 17, ENERGY_WIDTH = 6, ENERGY_HEIGHT = 52;
+    private static final int ARROW_X       = 95;
+    private static final int ARROW_Y       = 35;
+    private static final int ARROW_WIDTH   = 24;
+    private static final int ARROW_HEIGHT  = 16;
+    private static final int ENERGY_X      = 6;
+    private static final int ENERGY_Y      = 17;
+    private static final int ENERGY_WIDTH  = 6;
+    private static final int ENERGY_HEIGHT = 52;
 
     public ConverterScreen(ConverterMenu menu, Inventory inventory, Component title) {
         super(menu, inventory, title);
