@@ -154,12 +154,17 @@ class ConverterTest {
     }
 
     @Test
-    void breakingSpillsModuleInputsAndOutputs() {
+    void breakingSpillsModuleInputsOutputsAndBufferedResults() {
         ConverterBlockEntity converter = loaded(1, 50, new ItemStack(Items.IRON_ORE, 2));
         tick(converter, 60);
         converter.getLevel().removeBlock(POS, false);
         assertEquals(List.of("1 luck_converter:luck_module_50", "1 minecraft:iron_ore", "32 minecraft:iron_ingot"),
                 converter.getLevel().spilled.stream().map(ItemStack::toString).toList());
         assertNull(converter.getLevel().getBlockEntity(POS));
+
+        converter = loaded(3, 50, new ItemStack(Items.RAW_IRON, 64));
+        tick(converter, 1);
+        converter.getLevel().removeBlock(POS, false);
+        assertEquals(1 + 64 * 16, converter.getLevel().spilled.stream().mapToInt(ItemStack::getCount).sum());
     }
 }

@@ -250,11 +250,14 @@ public class ConverterBlockEntity extends BlockEntity implements MenuProvider {
     }
 
     public void drops() {
-        // Copies every slot, module included, into a temporary container so dropContents can spill
-        // them.
-        SimpleContainer inventory = new SimpleContainer(itemHandler.getSlots());
+        // Copies every slot, module included, and every buffered result into a temporary container
+        // so dropContents can spill them.
+        SimpleContainer inventory = new SimpleContainer(itemHandler.getSlots() + outputBuffer.size());
         for (int i = 0; i < itemHandler.getSlots(); i++) {
             inventory.setItem(i, itemHandler.getStackInSlot(i));
+        }
+        for (int i = 0; i < outputBuffer.size(); i++) {
+            inventory.setItem(itemHandler.getSlots() + i, outputBuffer.get(i));
         }
         Containers.dropContents(this.level, this.worldPosition, inventory);
     }

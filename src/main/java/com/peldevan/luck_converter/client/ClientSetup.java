@@ -14,7 +14,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 /**
  * Subscribes only on the client, so the screen class is never loaded on a dedicated server.
  */
-@EventBusSubscriber(modid = "luck_converter", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "luck_converter", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientSetup {
 
     @SubscribeEvent

@@ -16,4 +16,9 @@ public @interface EventBusSubscriber {
     String modid();
 
     Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+
+    /** The bus the real loader registers the class on; this loader routes by event type instead. */
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 }
