@@ -705,7 +705,6 @@ public class ConverterBlockEntity extends BlockEntity implements MenuProvider {
             if (!s.isEmpty()) {
                 CompoundTag itemTag = new CompoundTag();
                 // Компоненты не сохраняются — только id и количество
-                s.getComponentsPatch();
                 // Buffer entries are stored as id and count only, so any components are not
                 // restored.
                 itemTag.putString("id", net.minecraft.core.registries.BuiltInRegistries.ITEM

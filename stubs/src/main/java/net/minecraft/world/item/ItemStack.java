@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -65,10 +64,6 @@ public final class ItemStack {
 
     public int getMaxStackSize() {
         return getItem().getDefaultMaxStackSize();
-    }
-
-    public DataComponentPatch getComponentsPatch() {
-        return DataComponentPatch.EMPTY;
     }
 
     public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) {
