@@ -31,6 +31,7 @@ import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.energy.EnergyStorage;
@@ -134,10 +135,10 @@ public class ConverterBlockEntity extends BlockEntity implements MenuProvider {
             protected void onContentsChanged(int slot) {
                 // Пометить BlockEntity для пересохранения и синхронизации с клиентом
                 setChanged();
-                // Only the server pushes the block update (flag 3), so clients get the new
+                // Only the server pushes the block update (UPDATE_ALL), so clients get the new
                 // inventory.
                 if (level != null && !level.isClientSide) {
-                    level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+                    level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
                 }
             }
 
@@ -236,7 +237,7 @@ public class ConverterBlockEntity extends BlockEntity implements MenuProvider {
         energyStorage.setEnergy(energyStorage.getMaxEnergyStored());
         setChanged();
         if (level != null && !level.isClientSide) {
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
 

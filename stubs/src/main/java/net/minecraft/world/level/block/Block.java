@@ -6,6 +6,9 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Block extends BlockBehaviour {
 
+    /** sendBlockUpdated flags: notify neighbours and send the change to clients. */
+    public static final int UPDATE_ALL = 3;
+
     private final BlockState defaultState = new BlockState(this);
 
     public Block(Properties properties) {
