@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import static com.peldevan.luck_converter.Host.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Each converter job through a converter placed in the stand-in level and ticked by its ticker. */
+/** What a converter does, through a converter placed in the stand-in level and ticked by its ticker. */
 class ConverterTest {
 
     private static void drain(ConverterBlockEntity converter, int leave) {

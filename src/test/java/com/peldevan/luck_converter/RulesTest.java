@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import static com.peldevan.luck_converter.Host.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The rules the converter jobs rest on. */
+/** The rules that a converter's work rests on. */
 class RulesTest {
 
     private static final LuckModuleData LEVEL_1 = new LuckModuleData("m", "M", 1, "#808080");
